@@ -15,19 +15,20 @@ public class CommandDispatcher<S> {
 	}
 
 	public int execute(String input, S source) throws CommandSyntaxException {
+		CommandSyntaxException unknown = new CommandSyntaxException("Unknown or incomplete command: " + input);
 		ArgumentBuilder<S> node = root;
 		Map<String, Object> arguments = new HashMap<>();
 		for (String word : input.split(" ", -1)) {
-			node = node == null ? null : node.children.stream()
+			node = node.children.stream()
 					.filter(child -> child.requirement.test(source) && (child.type != null || child.name.equals(word)))
 					.findFirst()
-					.orElse(null);
-			if (node != null && node.type != null) {
+					.orElseThrow(() -> unknown);
+			if (node.type != null) {
 				arguments.put(node.name, node.type.parse(word));
 			}
 		}
-		if (node == null || node.command == null) {
-			throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+		if (node.command == null) {
+			throw unknown;
 		}
 		return node.command.run(new CommandContext<>(source, arguments));
 	}
