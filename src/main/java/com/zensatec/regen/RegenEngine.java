@@ -39,7 +39,8 @@ public final class RegenEngine {
 		for (int dz = -1; dz <= 1; dz++) {
 			for (int dx = -1; dx <= 1; dx++) {
 				if (dx != 0 || dz != 0) {
-					halo.put(class_1923.method_8331(pos.field_9181 + dx, pos.field_9180 + dz), createEmptyProto(level, new class_1923(pos.field_9181 + dx, pos.field_9180 + dz)));
+					class_1923 near = new class_1923(pos.field_9181 + dx, pos.field_9180 + dz);
+					halo.put(class_1923.method_8331(near.field_9181, near.field_9180), createEmptyProto(level, near));
 				}
 			}
 		}
