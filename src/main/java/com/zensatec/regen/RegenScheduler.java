@@ -26,15 +26,16 @@ import org.slf4j.LoggerFactory;
  * then the result is copied into the live chunks.
  */
 public final class RegenScheduler {
-	/**
-	 * A single static slot guarded by LOCK: at most one job exists at a time, across all levels.
-	 */
 	private static final Logger LOGGER = LoggerFactory.getLogger(OrbitalRegenMod.MOD_ID + ".scheduler");
 
 	/** Safety cap to avoid hanging forever if a generation future never completes. */
 	private static final int MAX_TICKS_WAITING = 20 * 60 * 6; // ~6 min at 20 TPS
 
 	private static final Object LOCK = new Object();
+
+	/**
+	 * A single static slot guarded by LOCK: at most one job exists at a time, across all levels.
+	 */
 	private static Job active;
 
 	private RegenScheduler() {
