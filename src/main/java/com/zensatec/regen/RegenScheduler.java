@@ -115,16 +115,16 @@ public final class RegenScheduler {
 
 		int idx;
 
-		// Stage A: biomes then noise for a fresh proto chunk at the current target.
+		// Biomes then noise for a fresh proto chunk at the current target.
 		CompletableFuture<class_2791> chunkGenFuture;
 
-		// Stage B: placeholder neighbor chunks (biomes and noise) around the current target.
+		// Placeholder neighbor chunks (biomes and noise) around the current target.
 		CompletableFuture<Map<Long, class_2839>> neighborPrepFuture;
 
 		int ticksWaiting;
 		final long startedMs = System.currentTimeMillis();
 
-		// Stage C: post-noise world generation on the finished proto chunk, run on the following tick.
+		// Post-noise world generation on the finished proto chunk, run on the following tick.
 		boolean postNoisePending;
 		class_1923 readyPos;
 		class_2791 readyAccess;
