@@ -166,8 +166,8 @@ public final class RegenScheduler {
 			// them.
 			if (postNoisePending) {
 				postNoisePending = false;
-				if (readyAccess instanceof class_2839 pend) {
-					RegenEngine.applyPostNoiseWorldGen(level, readyPos, pend, generator, randomState, structureManager, readyHalo);
+				if (readyAccess instanceof class_2839 proto) {
+					RegenEngine.applyPostNoiseWorldGen(level, readyPos, proto, generator, randomState, structureManager, readyHalo);
 				}
 				readyHalo = null;
 				copyPending = true;
